@@ -1,0 +1,112 @@
+package brivador.scalemeasure.valdetix.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import brivador.scalemeasure.valdetix.R;
+
+import util.StringConcat;
+
+import network.ConnectivityState;
+
+/**
+ * Shows the privacy policy online when connected, otherwise from a bundled asset, behind a
+ * progress dialog.
+ */
+public class PrivacyPolicyActivity extends Activity {
+    public ImageView backButton;
+    public ProgressDialog progressDialog;
+    public WebView webView;
+
+    public class BackButtonListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            PrivacyPolicyActivity.this.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.scaleactivity_privacy_policy);
+
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+
+        this.progressDialog = new ProgressDialog(this, 5);
+        this.progressDialog.setMessage("Please wait...");
+        // The dialog is cancelable, so the user can dismiss it if the page never finishes loading.
+        this.progressDialog.setCancelable(true);
+        this.progressDialog.setCanceledOnTouchOutside(true);
+        this.backButton = (ImageView) findViewById(R.id.fback);
+        this.webView = (WebView) findViewById(R.id.webView1);
+
+        this.backButton.setOnClickListener(new BackButtonListener());
+
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        final Activity activity = this;
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView webView, String str) {
+                progressDialog.dismiss();
+                super.onPageFinished(webView, str);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(activity, str, 0).show();
+            }
+        });
+        Context applicationContext = getApplicationContext();
+        // The connectivity result is stored on the shared ConnectivityState instance, so other
+        // code can read it.
+        ConnectivityState instance = ConnectivityState.instance;
+        Context context = applicationContext;
+        // If the check throws, connected keeps whatever value it had before.
+        try {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            instance.connected = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
+        } catch (Exception e) {
+            System.out.println(StringConcat.start("CheckConnectivity Exception: ").append(e.getMessage()).toString());
+            Log.v("connectivity", e.toString());
+        }
+        // Shown before loading in both branches. It is dismissed by onPageFinished, or right away
+        // if loadUrl throws.
+        this.progressDialog.show();
+        if (instance.connected) {
+            try {
+                this.webView.loadUrl("http://policy.example/2018/01/privacy-policy.html");
+                // Returning here skips the offline toast below.
+                return;
+            } catch (Exception unused) {
+                this.progressDialog.dismiss();
+                return;
+            }
+        }
+        // Offline fallback: the bundled asset needs no network, and the toast below still asks the
+        // user to connect.
+        try {
+            this.webView.loadUrl("file:///android_asset/Privacypolicy.html");
+        } catch (Exception unused2) {
+            this.progressDialog.dismiss();
+        }
+        Toast.makeText(getApplicationContext(), "Please connect to internet! ", 0).show();
+    }
+}

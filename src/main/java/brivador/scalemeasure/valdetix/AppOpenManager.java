@@ -113,20 +113,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         } else {
             // Reached only with app open ads enabled and no ad ready, or one already showing. A
             // fresh ad is loaded and shown as soon as it arrives.
-            this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
-                public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    ((ScaleSplashActivity.SplashCallback) adCompletionListener).onSplashFinished();
-                }
-
-                @Override // com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
-                public void onAdLoaded(AppOpenAd appOpenAd2) {
-                    AppOpenManager.this.appOpenAd = appOpenAd2;
-                    new Date().getTime();
-                    AppOpenManager.this.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
-                    // Shown over currentActivity, not over the activity passed in.
-                    AppOpenManager.this.appOpenAd.show(AppOpenManager.this.currentActivity);
-                }
-            };
+            this.loadCallback = new AppOpenManager$b(this, adCompletionListener);
             AppOpenAd.load(this.application, this.preferences.getString("AppOpenId", this.application.getResources().getString(R.string.appOpen)), new AdRequest.Builder().build(), 1, this.loadCallback);
         }
     }
@@ -138,7 +125,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (this.preferences.getBoolean("isShowAppOpen", false) && AdsConfig.appOpenEnabled) {
             // With no activity, or with showing on start disabled, the ad is only preloaded for
             // later.
-            if (this.currentActivity == null || !AdsConfig.onStartEnabled) {
+            if (this.currentActivity == null || !AdsConfig.loadOnResume) {
                 loadAd();
             } else if (isShowingAd || !isAdAvailable()) {
                 Log.d("AppOpenManager", "Can not show ad.");

@@ -17,7 +17,7 @@ import brivador.scalemeasure.valdetix.R;
 
 import util.StringConcat;
 
-import network.ConnectivityState;
+import app.valdetix.ui.NetworkChecker;
 
 /**
  * Shows the privacy policy online when connected, otherwise from a bundled asset, behind a
@@ -75,9 +75,9 @@ public class PrivacyPolicyActivity extends Activity {
             }
         });
         Context applicationContext = getApplicationContext();
-        // The connectivity result is stored on the shared ConnectivityState instance, so other
+        // The connectivity result is stored on the shared NetworkChecker instance, so other
         // code can read it.
-        ConnectivityState instance = ConnectivityState.instance;
+        NetworkChecker instance = NetworkChecker.instance;
         Context context = applicationContext;
         // If the check throws, connected keeps whatever value it had before.
         try {

@@ -40,20 +40,20 @@ public class ScaleMainActivity extends Activity {
     public void onBackPressed() {
         // "AllFull" selects "admob", "adx" or "ad-adx". Any other value, including the default
         // "blank", shows no ad.
-        if (preferences.getBoolean("mainBackFull", false)) {
+        if (defaultPreferences.getBoolean("mainBackFull", false)) {
             if (defaultPreferences.getString("AllFull", "blank").equals("admob")) {
-                adsManager.showAdmobAd();
+                adsManager.showAdmob();
             } else if (defaultPreferences.getString("AllFull", "blank").equals("adx")) {
-                adsManager.showAdxAd();
+                adsManager.showAdx();
             } else if (defaultPreferences.getString("AllFull", "blank").equals("ad-adx")) {
                 // alternate between the two networks on each back press
                 if (defaultPreferences.getBoolean("AllFullAds", true)) {
-                    adsManager.showAdmobAd();
+                    adsManager.showAdmob();
                     // The toggle lives in the default preferences, so the alternation carries over
                     // between launches.
                     preferencesEditor.putBoolean("AllFullAds", false);
                 } else {
-                    adsManager.showAdxAd();
+                    adsManager.showAdx();
                     preferencesEditor.putBoolean("AllFullAds", true);
                 }
                 preferencesEditor.commit();
@@ -112,14 +112,14 @@ public class ScaleMainActivity extends Activity {
         adsManager = new InterstitialAdsManager(getApplicationContext());
         // Loading mirrors the choice made in onBackPressed, so "ad-adx" loads both networks
         // because either one may be shown.
-        if (preferences.getBoolean("mainBackFull", false)) {
+        if (defaultPreferences.getBoolean("mainBackFull", false)) {
             if (defaultPreferences.getString("AllFull", "blank").equals("admob")) {
-                adsManager.loadAdmobAd(ScaleMainActivity.this, getApplicationContext());
+                adsManager.loadAdmob(ScaleMainActivity.this, getApplicationContext());
             } else if (defaultPreferences.getString("AllFull", "blank").equals("adx")) {
-                adsManager.loadAdxAd(ScaleMainActivity.this, getApplicationContext());
+                adsManager.loadAdx(ScaleMainActivity.this, getApplicationContext());
             } else if (defaultPreferences.getString("AllFull", "blank").equals("ad-adx")) {
-                adsManager.loadAdmobAd(ScaleMainActivity.this, getApplicationContext());
-                adsManager.loadAdxAd(ScaleMainActivity.this, getApplicationContext());
+                adsManager.loadAdmob(ScaleMainActivity.this, getApplicationContext());
+                adsManager.loadAdx(ScaleMainActivity.this, getApplicationContext());
             }
         }
     }

@@ -18,7 +18,7 @@ import brivador.scalemeasure.valdetix.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
-import config.AdsConfig;
+import ads.AdsConfig;
 
 import app.valdetix.ui.InterstitialAdsManager;
 import app.valdetix.ui.NetworkChecker;
@@ -103,7 +103,7 @@ public class ScaleSplashActivity extends AppCompatActivity {
             handler.postDelayed(launchRunnable, 3000);
         } else {
             if (prefs.getBoolean("isShowAppOpen", false) && prefs.getBoolean("showOpenAdsInSplash", false)) {
-                MyApplication.appOpenAdManager.showAdIfAvailable(this, () -> {
+                MyApplication.appOpenManager.showAdIfAvailable(this, (SplashCallback) () -> {
                     handler.postDelayed(launchRunnable, 2000);
                 });
             } else {
@@ -120,6 +120,13 @@ public class ScaleSplashActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         finish();
+    }
+
+    /**
+     * Ends the splash once the app open ad is done with.
+     */
+    public interface SplashCallback extends MyApplication.AdCompletionListener {
+        void onSplashFinished();
     }
 
     public static void setAdAppId(ScaleSplashActivity applicationContextActivity, String AdAppId) {

@@ -151,7 +151,8 @@ public class ScaleStartActivity extends Activity {
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        return false;
+                        startActivity(new Intent(ScaleStartActivity.this, PrivacyPolicyActivity.class));
+                        return true;
                     }
                 });
                 //displaying the popup

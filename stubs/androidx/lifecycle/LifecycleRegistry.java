@@ -13,7 +13,7 @@ import java.util.Map;
 public class LifecycleRegistry extends Lifecycle {
     public State mState = State.INITIALIZED;
     private final LifecycleOwner owner;
-    private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
+    final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
 
     public LifecycleRegistry(LifecycleOwner owner) {
         this.owner = owner;

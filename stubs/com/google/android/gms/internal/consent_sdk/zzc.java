@@ -17,16 +17,19 @@ import consent.ConsentStatus;
 
 public final class zzc implements ConsentInformation {
     private static zzc instance;
+    private final Context application;
     /** Whether the consent form must be shown before ads may be requested; false here. */
     public boolean consentRequired;
     private boolean updated;
 
-    private zzc() {
+    private zzc(Context application) {
+        this.application = application;
     }
 
+    /** One instance for the running application (Robolectric makes a new one for each test). */
     public static synchronized zzc zza(Context context) {
-        if (instance == null) {
-            instance = new zzc();
+        if (instance == null || instance.application != context.getApplicationContext()) {
+            instance = new zzc(context.getApplicationContext());
         }
         return instance;
     }

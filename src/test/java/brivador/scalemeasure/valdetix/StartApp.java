@@ -3,25 +3,22 @@ package brivador.scalemeasure.valdetix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-
-import java.time.Duration;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import settings.SettingsServer;
 
 /**
  * Starts the app as Android would: the settings server is started, Robolectric creates
  * MyApplication from the manifest, and the launcher activity is launched and run through the
- * splash. Prints each screen it reaches. Run it with: mvn -q test -Dtest=StartApp
+ * splash. It prints each screen it reaches. Run it with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -29,25 +26,24 @@ public class StartApp {
     public void start() throws Exception {
         SettingsServer server = new SettingsServer(SettingsServer.PORT, SettingsServer.SETTINGS_FILE);
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ActivityController<? extends Activity> splash = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
-            System.out.println("Screen: " + splash.get().getClass().getSimpleName());
-            long end = SystemClock.uptimeMillis() + 20000;
-            while (!splash.get().isFinishing() && System.currentTimeMillis() < System.currentTimeMillis() + 1) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (SystemClock.uptimeMillis() > end) break;
+            Context app = RuntimeEnvironment.getApplication();
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity splash = launch(intent);
+            AppRun.settle();
+            System.out.println("Ad settings stored: " + PreferenceManager.getDefaultSharedPreferences(app).getAll().size());
+            for (int waited = 0; waited < 10000 && !splash.isFinishing(); waited += 100) {
+                AppRun.advance(100);
             }
-            Intent next = shadowOf(splash.get()).getNextStartedActivity();
-            System.out.println("Splash finished: " + splash.get().isFinishing());
-            if (next != null) {
-                Activity start = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                System.out.println("Screen: " + start.getClass().getSimpleName());
-            }
+            launch(shadowOf(splash).getNextStartedActivity());
         } finally {
             server.stop();
         }
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        System.out.println("Screen: " + screen.getSimpleName());
+        return activity;
     }
 }

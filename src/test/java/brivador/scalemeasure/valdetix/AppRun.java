@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import ads.AdsConfig;
 import app.valdetix.ui.InterstitialAdsManager;
+import brivador.scalemeasure.valdetix.activities.ScaleSplashActivity;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -36,9 +37,9 @@ public final class AppRun {
         return String.join("@", fields);
     }
 
-    /** Lets a second of real time pass for the network, running what reaches the main looper. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+    /** Runs what reaches the main looper, giving the network real time, until the splash is to launch. */
+    public static void settle(ScaleSplashActivity splash) throws InterruptedException {
+        for (int i = 0; i < 400 && !splash.handler.hasCallbacks(splash.launchRunnable); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -62,7 +62,7 @@ public class SplashTest {
     private Intent startSplash(String serverSettings, long openAfter) throws Exception {
         server = serverSettings == null ? null : AppRun.server(serverSettings);
         splash = Robolectric.buildActivity(ScaleSplashActivity.class).setup();
-        settle();
+        settle(splash.get());
         advance(openAfter - 100);
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
         firstBeforeLaunch = InterstitialAdsManager.firstAd;
@@ -137,7 +137,7 @@ public class SplashTest {
         server = AppRun.server(settings(40, "true", 52, "true"));
         splash = Robolectric.buildActivity(ScaleSplashActivity.class).setup();
         assertSame(held, MyApplication.appOpenManager.appOpenAd);
-        settle();
+        settle(splash.get());
         advance(3100);
         splash.pause().stop().destroy();
 

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import brivador.scalemeasure.valdetix.activities.ScaleSplashActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ public class StartApp {
             Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity splash = launch(intent);
-            AppRun.settle();
+            AppRun.settle((ScaleSplashActivity) splash);
             System.out.println("Ad settings stored: " + PreferenceManager.getDefaultSharedPreferences(app).getAll().size());
             for (int waited = 0; waited < 10000 && !splash.isFinishing(); waited += 100) {
                 AppRun.advance(100);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.lifecycle.ProcessLifecycleOwner (AndroidX lifecycle-process), whose
- * sInstance and mRegistry this project's code reads. The process moves to STARTED (ON_START) when
+ * get() and getLifecycle() this project's code calls. The process moves to STARTED (ON_START) when
  * the app's first activity starts and back to CREATED (ON_STOP) when its last one stops. It
  * attaches to the running application when an observer is added; a new application (Robolectric
  * makes one for each test) starts afresh.
@@ -13,8 +13,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
-    public final LifecycleRegistry mRegistry = new LifecycleRegistry(this) {
+    private static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
+    private final LifecycleRegistry mRegistry = new LifecycleRegistry(this) {
         @Override
         public void addObserver(LifecycleObserver observer) {
             attach(ActivityThread.currentApplication());
@@ -61,6 +61,10 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     };
 
     private ProcessLifecycleOwner() {
+    }
+
+    public static LifecycleOwner get() {
+        return sInstance;
     }
 
     private void attach(Application current) {

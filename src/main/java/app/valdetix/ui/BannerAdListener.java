@@ -42,5 +42,7 @@ public class BannerAdListener extends AdListener {
     container.removeAllViews();
     container.setBackgroundColor(0);
     container.addView(adView);
+    // A load after a failed one shows the container again.
+    container.setVisibility(View.VISIBLE);
   }
 }

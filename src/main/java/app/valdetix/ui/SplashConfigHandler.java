@@ -28,7 +28,7 @@ public class SplashConfigHandler extends AsyncHttpResponseHandler {
   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     try {
       // The response holds '@'-separated ad settings, stored by position; empty fields take defaults
-      String[] strArray = new String(responseBody).split("@");
+      String[] strArray = new String(responseBody).split("@", -1);
       // Each field is trimmed. A field that is empty after trimming takes that key's default
       // rather than being stored empty.
       if (!strArray[0].trim().equals("")) {

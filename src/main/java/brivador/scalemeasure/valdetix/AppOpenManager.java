@@ -48,12 +48,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application = myApplication;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(myApplication);
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
      * Does nothing while an ad is already held. The request is also skipped when no activity has
-     * been started or resumed, or after one was destroyed.
+     * been started or resumed, or after the current one was destroyed.
      */
     public void loadAd() {
         if (!isAdAvailable()) {
@@ -98,6 +98,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                     @Override // com.google.android.gms.ads.FullScreenContentCallback
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // The ad that failed is dropped, so the next show loads a fresh one.
+                        AppOpenManager.this.appOpenAd = null;
                         ((ScaleSplashActivity.SplashCallback) adCompletionListener).onSplashFinished();
                     }
 
@@ -156,9 +158,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
         Log.d("Data", "onActivityCreated: ====> destroy");
-        // Any destroyed activity clears the reference, even if another activity is current. The
-        // next start or resume sets it again.
-        this.currentActivity = null;
+        // Only the current activity's destruction clears the reference. The next start or resume
+        // sets it again.
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

@@ -18,9 +18,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 
 import ads.AdsConfig;
 import app.valdetix.ui.InterstitialAdsManager;
+import brivador.scalemeasure.valdetix.activities.DotsProgressBar;
 import brivador.scalemeasure.valdetix.activities.ScaleSplashActivity;
 import brivador.scalemeasure.valdetix.activities.ScaleStartActivity;
 
@@ -89,8 +91,21 @@ public class SplashTest {
         assertNotNull(firstBeforeLaunch);
         assertTrue(InterstitialAdsManager.firstLoaded);
         assertNotEquals(firstBeforeLaunch, InterstitialAdsManager.firstAd);
+        ViewGroup content = splash.get().findViewById(android.R.id.content);
+        DotsProgressBar dots = (DotsProgressBar) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertTrue(dots.handler.hasCallbacks(dots.animationTask));
         splash.destroy();
         assertTrue(AdsConfig.loadOnResume);
+        // The dots stop animating once the splash is gone.
+        assertFalse(dots.handler.hasCallbacks(dots.animationTask));
+    }
+
+    @Test
+    public void trailingEmptyFieldsTakeTheirDefaults() throws Exception {
+        startSplash(settings(0, "admob"), 3000);
+        assertEquals("admob", prefs.getString("isSplash", null));
+        assertEquals(2, prefs.getInt("ClickCount", 0));
+        assertTrue(prefs.contains("isLoadOnResume"));
     }
 
     @Test

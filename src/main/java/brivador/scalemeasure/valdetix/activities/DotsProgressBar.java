@@ -91,6 +91,13 @@ public class DotsProgressBar extends View {
         }
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The animation stops with the view leaving its window, so no finished activity is kept.
+        handler.removeCallbacks(animationTask);
+    }
+
     /**
      * Takes effect on the next draw; this method neither invalidates nor remeasures.
      */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import app.valdetix.ui.InterstitialAdsManager;
 import brivador.scalemeasure.valdetix.AppRun;
 import brivador.scalemeasure.valdetix.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -75,7 +77,17 @@ public class StartScreenTest {
     public void bannerShowsOrItsContainerHides() {
         prefs.edit().putString("AllBanner", "admob").commit();
         RelativeLayout container = start().findViewById(R.id.ad_container);
-        assertTrue(container.getChildAt(0) instanceof AdView);
+        AdView banner = (AdView) container.getChildAt(0);
+        // A refresh that fails hides the container; a later one that loads shows the banner again.
+        banner.setAdUnitId("");
+        banner.loadAd(new AdRequest.Builder().build());
+        advance(100);
+        assertEquals(View.GONE, container.getVisibility());
+        banner.setAdUnitId("refreshed");
+        banner.loadAd(new AdRequest.Builder().build());
+        advance(100);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertSame(banner, container.getChildAt(0));
         prefs.edit().putString("ABanner", "").commit();
         assertEquals(View.GONE, start().findViewById(R.id.ad_container).getVisibility());
         prefs.edit().putString("AllBanner", "blank").commit();

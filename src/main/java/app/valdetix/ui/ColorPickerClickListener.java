@@ -91,9 +91,9 @@ public class ColorPickerClickListener implements View.OnClickListener {
       (pickerBuilder.colorEdit = (EditText) View.inflate(context, R.layout.picker_edit, null))
               .setFilters(new InputFilter[]{new InputFilter.AllCaps()});
       pickerBuilder.colorEdit.setSingleLine();
-      // The edit field is added hidden and is limited to 9 characters.
+      // The edit field is added hidden, upper-case and limited to 9 characters.
       pickerBuilder.colorEdit.setVisibility(View.GONE);
-      pickerBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
+      pickerBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(9)});
       pickerBuilder.pickerContainer.addView(pickerBuilder.colorEdit, editParams);
       // The field starts with the same start colour as the sliders, formatted as text.
       pickerBuilder.colorEdit.setText(ColorStrings.format(pickerBuilder.startColor(pickerBuilder.initialColors), true));

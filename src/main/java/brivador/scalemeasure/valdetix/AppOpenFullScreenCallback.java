@@ -30,6 +30,8 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     // Method called when the ad fails to show
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // The ad that failed is dropped, so the next show loads a fresh one.
+        listener.this$0.appOpenAd = null;
         ((SplashCallback) listener.val$adCompletionListener).onSplashFinished();
     }
 

@@ -37,7 +37,7 @@ public final class SavedStateRegistryController {
         if (savedState != null) {
             savedStateRegistry.mRestoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.addObserver(new SavedStateRegistry$1(savedStateRegistry));
+        lifecycle.addObserver(new SavedStateRegistryObserver(savedStateRegistry));
         savedStateRegistry.mRestored = true;
     }
 

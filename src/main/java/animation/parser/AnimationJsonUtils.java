@@ -17,7 +17,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.fragment.app.g_2;
+import model.AnimatablePathValue;
 
 import widget.HintProvider;
 import widget.SplitPointProperty;
@@ -117,7 +117,7 @@ public class AnimationJsonUtils {
      * An array is read as a list of keyframes, and any other value as one static shape value. An
      * empty array gives an empty list.
      */
-    public static g_2 parseKeyframes(JsonReader jsonReader, AnimationComposition animationComposition) throws IOException {
+    public static AnimatablePathValue parseKeyframes(JsonReader jsonReader, AnimationComposition animationComposition) throws IOException {
         ArrayList arrayList = new ArrayList();
         if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
             jsonReader.beginArray();
@@ -131,7 +131,7 @@ public class AnimationJsonUtils {
         } else {
             arrayList.add(new KeyframeDataWrapper(ShapeValueReader.parse(jsonReader, DpScale.getScale())));
         }
-        return new g_2(arrayList);
+        return new AnimatablePathValue(arrayList);
     }
 
     /**
@@ -143,7 +143,7 @@ public class AnimationJsonUtils {
         if (isObject) {
             jsonReader.beginObject();
         }
-        g_2 anchorPoint = null;
+        AnimatablePathValue anchorPoint = null;
         KeyframeAnimation scale = null;
         KeyframeAnimation opacity = null;
         AnimatablePoint<PointF, PointF> position = null;
@@ -255,7 +255,7 @@ public class AnimationJsonUtils {
         // opacities may stay null.
         if (anchorPoint == null) {
             Log.w("LOTTIE", "Layer has no transform property. You may be using an unsupported layer type such as a camera.");
-            anchorPoint = new g_2(3);
+            anchorPoint = new AnimatablePathValue(3);
         }
         if (scale == null) {
             scale = new KeyframeAnimation(new ScaleValue(1.0f, 1.0f));
@@ -372,7 +372,7 @@ public class AnimationJsonUtils {
      * gives a SplitPointProperty with both parts null.
      */
     public static AnimatablePoint<PointF, PointF> parsePointProperty(JsonReader jsonReader, AnimationComposition animationComposition) throws IOException {
-        g_2 keyframes = null;
+        AnimatablePathValue keyframes = null;
         AnimatableFloat yProperty = null;
         AnimatableFloat xProperty = null;
         boolean hasExpressions = false;

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.graphics.PointF;
 import android.util.JsonReader;
 
-import androidx.fragment.app.g_2;
+import model.AnimatablePathValue;
 
 import java.io.StringReader;
 import java.util.*;
@@ -56,7 +56,7 @@ public class AnimationJsonUtilsLayerTest {
                 Arrays.asList(comp.warnings.toArray()));
 
         m = parse("{'p':{'k':[7,8,0]}}");
-        assertEquals(new PointF(14, 16), ((g_2) m.position).keyframes.get(0).startValue);
+        assertEquals(new PointF(14, 16), ((AnimatablePathValue) m.position).keyframes.get(0).startValue);
         assertEquals(new PointF(), m.anchorPoint.keyframes.get(0).startValue);
         s = (ScaleValue) m.scale.keyframes.get(0).startValue;
         assertEquals(1f, s.x * s.y, 0);

@@ -10,29 +10,29 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * ends.
  */
 public class AppOpenFullScreenCallback extends FullScreenContentCallback {
-    public final AppOpenManager$b listener;
+    public final AppOpenLoadCallback listener;
 
-    public AppOpenFullScreenCallback(AppOpenManager$b listener) {
+    public AppOpenFullScreenCallback(AppOpenLoadCallback listener) {
         this.listener = listener;
     }
 
     // Method called when the ad is dismissed
     @Override
     public void onAdDismissedFullScreenContent() {
-        AppOpenManager appOpenManager = listener.this$0;
+        AppOpenManager appOpenManager = listener.manager;
         // The reference is cleared before loadAd, which does nothing while an ad is still held.
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         appOpenManager.loadAd();
-        ((SplashCallback) listener.val$adCompletionListener).onSplashFinished();
+        ((SplashCallback) listener.adCompletionListener).onSplashFinished();
     }
 
     // Method called when the ad fails to show
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // The ad that failed is dropped, so the next show loads a fresh one.
-        listener.this$0.appOpenAd = null;
-        ((SplashCallback) listener.val$adCompletionListener).onSplashFinished();
+        listener.manager.appOpenAd = null;
+        ((SplashCallback) listener.adCompletionListener).onSplashFinished();
     }
 
     // Method called when the ad is shown successfully

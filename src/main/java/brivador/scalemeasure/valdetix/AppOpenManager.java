@@ -20,8 +20,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import java.util.Date;
-
 import ads.AdsConfig;
 import ads.AppOpenShowCallback;
 
@@ -63,15 +61,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
 
                 @Override // com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
-                public void onAdLoaded(AppOpenAd appOpenAd2) {
-                    AppOpenManager.this.appOpenAd = appOpenAd2;
+                public void onAdLoaded(AppOpenAd ad) {
+                    AppOpenManager.this.appOpenAd = ad;
                 }
             };
-            AdRequest build = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             if (this.currentActivity != null) {
                 // The ad unit id comes from the "AppOpenId" preference and falls back to
                 // R.string.appOpen.
-                AppOpenAd.load(this.application, this.preferences.getString("AppOpenId", this.application.getResources().getString(R.string.appOpen)), build, 1, this.loadCallback);
+                AppOpenAd.load(this.application, this.preferences.getString("AppOpenId", this.application.getResources().getString(R.string.appOpen)), adRequest, 1, this.loadCallback);
             }
         }
     }
@@ -115,7 +113,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         } else {
             // Reached only with app open ads enabled and no ad ready, or one already showing. A
             // fresh ad is loaded and shown as soon as it arrives.
-            this.loadCallback = new AppOpenManager$b(this, adCompletionListener);
+            this.loadCallback = new AppOpenLoadCallback(this, adCompletionListener);
             AppOpenAd.load(this.application, this.preferences.getString("AppOpenId", this.application.getResources().getString(R.string.appOpen)), new AdRequest.Builder().build(), 1, this.loadCallback);
         }
     }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
  * The registry's lifecycle observer, added on restore. Saving here is allowed in every state, so
  * there is nothing for it to track and it ignores events.
  */
-public final class SavedStateRegistry$1 implements LifecycleEventObserver {
-    public SavedStateRegistry$1(SavedStateRegistry registry) {
+public final class SavedStateRegistryObserver implements LifecycleEventObserver {
+    public SavedStateRegistryObserver(SavedStateRegistry registry) {
     }
 
     @Override

@@ -8,14 +8,13 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import brivador.scalemeasure.valdetix.R;
-
-import util.StringConcat;
 
 import app.valdetix.ui.NetworkChecker;
 
@@ -45,12 +44,10 @@ public class PrivacyPolicyActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.scaleactivity_privacy_policy);
 
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        this.progressDialog = new ProgressDialog(this, 5);
+        this.progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         this.progressDialog.setMessage("Please wait...");
         // The dialog is cancelable, so the user can dismiss it if the page never finishes loading.
         this.progressDialog.setCancelable(true);
@@ -61,41 +58,38 @@ public class PrivacyPolicyActivity extends Activity {
         this.backButton.setOnClickListener(new BackButtonListener());
 
         this.webView.getSettings().setJavaScriptEnabled(true);
-        final Activity activity = this;
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String url) {
                 progressDialog.dismiss();
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                Toast.makeText(activity, str, 0).show();
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Toast.makeText(PrivacyPolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
-        Context applicationContext = getApplicationContext();
         // The connectivity result is stored on the shared NetworkChecker instance, so other
         // code can read it.
-        NetworkChecker instance = NetworkChecker.instance;
-        Context context = applicationContext;
+        NetworkChecker networkChecker = NetworkChecker.instance;
         // If the check throws, connected keeps whatever value it had before.
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-            instance.connected = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            networkChecker.connected = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         } catch (Exception e) {
-            System.out.println(StringConcat.start("CheckConnectivity Exception: ").append(e.getMessage()).toString());
+            System.out.println("CheckConnectivity Exception: " + e.getMessage());
             Log.v("connectivity", e.toString());
         }
         // Shown before loading in both branches. It is dismissed by onPageFinished, or right away
         // if loadUrl throws.
         this.progressDialog.show();
-        if (instance.connected) {
+        if (networkChecker.connected) {
             try {
                 this.webView.loadUrl("http://policy.example/2018/01/privacy-policy.html");
                 // Returning here skips the offline toast below.
                 return;
-            } catch (Exception unused) {
+            } catch (Exception e) {
                 this.progressDialog.dismiss();
                 return;
             }
@@ -104,9 +98,9 @@ public class PrivacyPolicyActivity extends Activity {
         // user to connect.
         try {
             this.webView.loadUrl("file:///android_asset/Privacypolicy.html");
-        } catch (Exception unused2) {
+        } catch (Exception e) {
             this.progressDialog.dismiss();
         }
-        Toast.makeText(getApplicationContext(), "Please connect to internet! ", 0).show();
+        Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_SHORT).show();
     }
 }

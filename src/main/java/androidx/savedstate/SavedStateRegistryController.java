@@ -28,17 +28,16 @@ public final class SavedStateRegistryController {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         lifecycle.addObserver(new Recreator(this.owner));
-        SavedStateRegistry savedStateRegistry = this.registry;
-        if (savedStateRegistry.mRestored) {
+        if (registry.mRestored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
         // A null bundle leaves mRestoredState untouched, but the registry is still marked
         // restored.
         if (savedState != null) {
-            savedStateRegistry.mRestoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            registry.mRestoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.addObserver(new SavedStateRegistryObserver(savedStateRegistry));
-        savedStateRegistry.mRestored = true;
+        lifecycle.addObserver(new SavedStateRegistryObserver(registry));
+        registry.mRestored = true;
     }
 
     /**
@@ -46,19 +45,17 @@ public final class SavedStateRegistryController {
      * replaces a restored entry with the same key.
      */
     public void performSave(Bundle bundle) {
-        SavedStateRegistry savedStateRegistry = this.registry;
-        Bundle bundle2 = new Bundle();
-        Bundle bundle3 = savedStateRegistry.mRestoredState;
-        if (bundle3 != null) {
-            bundle2.putAll(bundle3);
+        Bundle components = new Bundle();
+        if (registry.mRestoredState != null) {
+            components.putAll(registry.mRestoredState);
         }
         // iteratorWithAdditions also visits providers registered while the save is in progress.
-        SafeIterableMap.IteratorWithAdditions mapEntryIterator = savedStateRegistry.mComponents.iteratorWithAdditions();
+        SafeIterableMap.IteratorWithAdditions mapEntryIterator = registry.mComponents.iteratorWithAdditions();
         while (mapEntryIterator.hasNext()) {
             Map.Entry entry = (Map.Entry)mapEntryIterator.next();
-            bundle2.putBundle((String)entry.getKey(), ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
+            components.putBundle((String)entry.getKey(), ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
         }
         // Everything is nested under the same key that performRestore reads back.
-        bundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle2);
+        bundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
     }
 }

@@ -2,6 +2,7 @@ package animation.parser;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.PointF;
 import android.os.Binder;
@@ -67,19 +68,19 @@ import continuation.Continuation;
  */
 public class AnimationJsonUtils {
     // Returns 0 if granted, -1 if the permission is denied, -2 if the app op is denied.
-    public static int checkAppPermission(Context context, String str) {
+    public static int checkAppPermission(Context context, String permission) {
         int myPid = Process.myPid();
         int myUid = Process.myUid();
         String packageName = context.getPackageName();
-        int checkPermission = context.checkPermission(str, myPid, myUid);
+        int checkPermission = context.checkPermission(permission, myPid, myUid);
         // A denied permission returns -1 straight away, without looking at app ops.
-        if (checkPermission == -1) {
+        if (checkPermission == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
         int sdkInt = Build.VERSION.SDK_INT;
         // App ops are only consulted on API 23 and up. Below that, or for a permission with no op,
         // a granted permission returns 0.
-        String op = sdkInt >= 23 ? PermissionOps.PermissionLookup.permissionToOp(str) : null;
+        String op = sdkInt >= Build.VERSION_CODES.M ? PermissionOps.PermissionLookup.permissionToOp(permission) : null;
         if (op == null) {
             return 0;
         }
@@ -97,17 +98,17 @@ public class AnimationJsonUtils {
         // On API 29 and up, for its own package, the op is checked against the calling uid first.
         // Only if that is allowed is it checked again for this uid under the op package name, so
         // both checks must return 0.
-        if (isSelf && sdkInt >= 29) {
+        if (isSelf && sdkInt >= Build.VERSION_CODES.Q) {
             AppOpsManager manager = PermissionOps.AppOpsOps.getAppOpsManager(context);
             controllingOp = PermissionOps.AppOpsOps.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName);
-            if (controllingOp == 0) {
+            if (controllingOp == AppOpsManager.MODE_ALLOWED) {
                 controllingOp = PermissionOps.AppOpsOps.checkOpNoThrow(manager, op, myUid, PermissionOps.AppOpsOps.getOpPackageName(context));
             }
         } else {
             controllingOp = PermissionOps.checkOp(context, op, packageName);
         }
         // Any op mode other than 0 is reported as -2.
-        if (controllingOp == 0) {
+        if (controllingOp == AppOpsManager.MODE_ALLOWED) {
             return 0;
         }
         return -2;
@@ -292,7 +293,7 @@ public class AnimationJsonUtils {
         String simpleName = obj.getClass().getSimpleName();
         if (simpleName.length() <= 0) {
             simpleName = obj.getClass().getName();
-            int lastIndexOf = simpleName.lastIndexOf(46);
+            int lastIndexOf = simpleName.lastIndexOf('.');
             if (lastIndexOf > 0) {
                 simpleName = simpleName.substring(lastIndexOf + 1);
             }
@@ -302,25 +303,25 @@ public class AnimationJsonUtils {
         sb.append(Integer.toHexString(System.identityHashCode(obj)));
     }
 
-    public static int requireNonNegative(int i) {
-        if (i >= 0) {
-            return i;
+    public static int requireNonNegative(int value) {
+        if (value >= 0) {
+            return value;
         }
         throw new IllegalArgumentException();
     }
 
-    public static <T> T checkNotNull(T t, Object obj) {
-        if (t != null) {
-            return t;
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
+        if (reference != null) {
+            return reference;
         }
-        throw new NullPointerException(String.valueOf(obj));
+        throw new NullPointerException(String.valueOf(errorMessage));
     }
 
-    public static int getColumnIndexSafe(Cursor cursor, String str) {
+    public static int getColumnIndexSafe(Cursor cursor, String name) {
         // If the plain name is not found, the backtick-quoted name is tried, and
         // getColumnIndexOrThrow throws if that is missing too.
-        int columnIndex = cursor.getColumnIndex(str);
-        return columnIndex < 0 ? cursor.getColumnIndexOrThrow("`" + str + "`") : columnIndex;
+        int columnIndex = cursor.getColumnIndex(name);
+        return columnIndex < 0 ? cursor.getColumnIndexOrThrow("`" + name + "`") : columnIndex;
     }
 
     public static boolean hasSource(MotionEvent motionEvent, int source) {

@@ -1,6 +1,7 @@
 package app.valdetix.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
@@ -30,25 +31,24 @@ public class ColorPickerClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view)
   {
-    ScaleMainActivity scaleMainActivity = this.activity;
-    Objects.requireNonNull(scaleMainActivity);
-    ColorPickerBuilder pickerBuilder = new ColorPickerBuilder(scaleMainActivity);
+    Objects.requireNonNull(activity);
+    ColorPickerBuilder pickerBuilder = new ColorPickerBuilder(activity);
     pickerBuilder.dialogBuilder.setTitle("Choose Color");
-    // The first initial colour is set to -1, an ARGB int for opaque white. The same value is the
-    // fallback when the selected slot is null.
-    Integer defaultColor = pickerBuilder.initialColors[0] = -1;
+    // The first initial colour is set to opaque white. The same value is the fallback when the
+    // selected slot is null.
+    Integer defaultColor = pickerBuilder.initialColors[0] = Color.WHITE;
     WheelRenderer renderer = WheelRenderers.forType(1);
     pickerBuilder.colorWheelView.setRenderer(renderer);
     pickerBuilder.colorWheelView.setDensity(12);
-    ColorChangeListener changeListener = new ColorChangeListener(scaleMainActivity);
+    ColorChangeListener changeListener = new ColorChangeListener(activity);
     pickerBuilder.colorWheelView.colorChangedListeners.add(changeListener);
-    ColorPickerListener pickerListener = new ColorPickerListener(scaleMainActivity);
+    ColorPickerListener pickerListener = new ColorPickerListener(activity);
     OkClickListener okListener = new OkClickListener(pickerBuilder, pickerListener);
     pickerBuilder.dialogBuilder.setPositiveButton("Ok", okListener);
-    ColorPickerCancelListener cancelListener = new ColorPickerCancelListener(scaleMainActivity);
+    ColorPickerCancelListener cancelListener = new ColorPickerCancelListener(activity);
     pickerBuilder.dialogBuilder.setNegativeButton("Cancel", cancelListener);
     pickerBuilder.showColorEdit = true;
-    int editTextColor = scaleMainActivity.getResources().getColor(android.R.color.holo_blue_bright);
+    int editTextColor = activity.getResources().getColor(android.R.color.holo_blue_bright);
     pickerBuilder.colorWheelView.setColorEditTextColor(editTextColor);
 
     // Build the picker content: wheel with initial color, lightness and alpha sliders, hex edit field
@@ -65,9 +65,8 @@ public class ColorPickerClickListener implements View.OnClickListener {
     // is applied in its place.
     wheelView.applyColor(startValue != null ? startValue : defaultColor, true);
 
-    // A width of -1 is MATCH_PARENT, so each slider spans the picker. Its height comes from the
-    // default_slider_height dimension.
-    LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1,
+    // Each slider spans the picker. Its height comes from the default_slider_height dimension.
+    LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
             ColorPickerBuilder.dimensionPx(context, R.dimen.default_slider_height));
     (pickerBuilder.lightnessBar = new LightnessBar(context)).setLayoutParams(lightnessParams);
     pickerBuilder.pickerContainer.addView(pickerBuilder.lightnessBar);
@@ -76,7 +75,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
     pickerBuilder.colorWheelView.setLightnessSlider(pickerBuilder.lightnessBar);
     pickerBuilder.lightnessBar.setColor(pickerBuilder.startColor(pickerBuilder.initialColors));
 
-    LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1,
+    LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
             ColorPickerBuilder.dimensionPx(context, R.dimen.default_slider_height));
     (pickerBuilder.alphaBar = new AlphaBar(context)).setLayoutParams(alphaParams);
     pickerBuilder.pickerContainer.addView(pickerBuilder.alphaBar);
@@ -85,9 +84,8 @@ public class ColorPickerClickListener implements View.OnClickListener {
     pickerBuilder.alphaBar.setColor(pickerBuilder.startColor(pickerBuilder.initialColors));
 
     if (pickerBuilder.showColorEdit) {
-      // With -2, or WRAP_CONTENT, in both directions, the edit field takes only the space its text
-      // needs.
-      LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-2, -2);
+      // With WRAP_CONTENT in both directions, the edit field takes only the space its text needs.
+      LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       (pickerBuilder.colorEdit = (EditText) View.inflate(context, R.layout.picker_edit, null))
               .setFilters(new InputFilter[]{new InputFilter.AllCaps()});
       pickerBuilder.colorEdit.setSingleLine();

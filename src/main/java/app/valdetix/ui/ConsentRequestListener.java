@@ -18,16 +18,14 @@ public final class ConsentRequestListener implements ConsentPrompt.Listener {
   @Override
   public final void onConsentResult(ConsentError error)
   {
-    ScaleStartActivity scaleStartActivity = this.activity;
-    int INITIAL_COUNT = ScaleStartActivity.INITIAL_COUNT;
-    Objects.requireNonNull(scaleStartActivity);
+    Objects.requireNonNull(activity);
     // An error is only logged. Ads can still start if canRequestAds is already true.
     if(error != null) {
       Log.w("Consent", String.format("%s: %s", error.code, error.message));
     }
 
-    if(scaleStartActivity.consentInformation.canRequestAds()) {
-      scaleStartActivity.initializeAds();
+    if(activity.consentInformation.canRequestAds()) {
+      activity.initializeAds();
     }
   }
 

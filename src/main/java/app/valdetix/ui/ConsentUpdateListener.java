@@ -7,7 +7,6 @@ import com.google.android.gms.internal.consent_sdk.zzbq;
 import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.gms.internal.consent_sdk.zzct;
 
-import consent.ConsentPrompt;
 import consent.ConsentStatus;
 
 import java.util.Objects;
@@ -21,25 +20,22 @@ public final class ConsentUpdateListener implements ConsentStatus.ConsentInfoUpd
   @Override
   public final void onConsentInfoUpdateSuccess()
   {
-    ScaleStartActivity scaleStartActivity = this.activity;
-    int INITIAL_COUNT = ScaleStartActivity.INITIAL_COUNT;
-    Objects.requireNonNull(scaleStartActivity);
-    ConsentRequestListener requestListener = new ConsentRequestListener(scaleStartActivity);
-    ConsentPrompt.Listener listener = requestListener;
+    Objects.requireNonNull(activity);
+    ConsentRequestListener requestListener = new ConsentRequestListener(activity);
     // When ads may already be requested, no form is loaded, and the result is handled with no
     // error.
-    if (zzc.zza(scaleStartActivity).zzb().canRequestAds())
+    if (zzc.zza(activity).zzb().canRequestAds())
     {
       requestListener.onConsentResult(null);
     }
     else
     {
       // Load and show the consent form if one is required
-      zzbq formLoader = zzc.zza(scaleStartActivity).zzc();
+      zzbq formLoader = zzc.zza(activity).zzc();
       zzct.zza();
       // requestListener is passed to the form loader and also receives the form result through
       // onConsentResult.
-      formLoader.zzb(new zzbg(scaleStartActivity, requestListener), listener::onConsentResult);
+      formLoader.zzb(new zzbg(activity, requestListener), requestListener::onConsentResult);
     }
   }
 

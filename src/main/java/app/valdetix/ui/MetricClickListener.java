@@ -14,11 +14,10 @@ public final class MetricClickListener implements View.OnClickListener {
 
   public void onClick(View view)
   {
-    ScaleMainActivity scaleMainActivity = this.activity;
-    boolean isMetric = !scaleMainActivity.rulerView.isMetric;
-    scaleMainActivity.preferences.edit().putBoolean(scaleMainActivity.getString(R.string.ruler_is_metric_pref_key), isMetric).apply();
-    ScaleMainActivity.metricToggleButton.setText(scaleMainActivity.getString(isMetric ? R.string.button_imperial : R.string.button_metric));
-    scaleMainActivity.rulerView.setIsMetric(isMetric);
+    boolean isMetric = !activity.rulerView.isMetric;
+    activity.preferences.edit().putBoolean(activity.getString(R.string.ruler_is_metric_pref_key), isMetric).apply();
+    ScaleMainActivity.metricToggleButton.setText(activity.getString(isMetric ? R.string.button_imperial : R.string.button_metric));
+    activity.rulerView.setIsMetric(isMetric);
   }
 
   public MetricClickListener(ScaleMainActivity scaleMainActivity)

@@ -15,21 +15,20 @@ public final class PointerToggleListener implements View.OnClickListener {
   public final ScaleMainActivity activity;
   public void onClick(View view)
   {
-    ScaleMainActivity scaleMainActivity = this.activity;
-    SharedPreferences.Editor pref_editor = scaleMainActivity.preferences.edit();
+    SharedPreferences.Editor editor = activity.preferences.edit();
 
     // A positive pointerState counts as shown, so the stored preference is the opposite of the
     // current state.
-    boolean flag = !(scaleMainActivity.rulerView.pointerState > 0);
-    pref_editor.putBoolean(scaleMainActivity.getString(R.string.ruler_show_pointer_pref_key), flag);
-    pref_editor.apply();
+    boolean showPointer = !(activity.rulerView.pointerState > 0);
+    editor.putBoolean(activity.getString(R.string.ruler_show_pointer_pref_key), showPointer);
+    editor.apply();
 
     @StringRes
-    int stringResId = scaleMainActivity.rulerView.pointerState > 0 ? R.string.button_show_pointer:R.string.button_hide_pointer;
-    String text = scaleMainActivity.getString(stringResId);
+    int stringResId = activity.rulerView.pointerState > 0 ? R.string.button_show_pointer:R.string.button_hide_pointer;
+    String text = activity.getString(stringResId);
 
-    scaleMainActivity.pointerToggleButton.setText(text);
-    scaleMainActivity.rulerView.updatePointer();
+    activity.pointerToggleButton.setText(text);
+    activity.rulerView.updatePointer();
   }
   public PointerToggleListener(ScaleMainActivity scaleMainActivity)
   {

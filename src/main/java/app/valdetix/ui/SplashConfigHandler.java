@@ -18,7 +18,7 @@ public class SplashConfigHandler extends AsyncHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     // Nothing is stored when the request fails. The splash then goes ahead with whatever settings
     // were stored earlier.
     this.activity.showSplashAd();

@@ -50,16 +50,16 @@ public class DotsProgressBar extends View {
         for (int i = 0; i < dotsCount; i++) {
             canvas.drawCircle(cx,
                     cy,
-                    i == activeIndex ? dotRadius : dotRadius, i == activeIndex ? activePaint : inactivePaint);
+                    dotRadius, i == activeIndex ? activePaint : inactivePaint);
             // With the defaults, each step is 2 * 8 + 7 = 23 pixels.
             cx += dotRadius * 2 + spacing;
         }
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        width = MeasureSpec.getSize(i);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        width = MeasureSpec.getSize(widthMeasureSpec);
         // Height is the dot diameter plus vertical padding, while width takes whatever the parent
         // offers.
         height = getPaddingTop() + (((int) dotRadius) * 2) + getPaddingBottom();

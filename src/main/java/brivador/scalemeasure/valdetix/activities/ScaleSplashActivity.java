@@ -129,12 +129,11 @@ public class ScaleSplashActivity extends AppCompatActivity {
         void onSplashFinished();
     }
 
-    public static void setAdAppId(ScaleSplashActivity applicationContextActivity, String AdAppId) {
+    public static void setAdAppId(ScaleSplashActivity applicationContextActivity, String adAppId) {
         try {
             ApplicationInfo ai = applicationContextActivity.getPackageManager().getApplicationInfo(applicationContextActivity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
-            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", AdAppId);
+            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", adAppId);
             Log.d("AppId", "ReNamed Found: " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID"));
         } catch (Exception e) {
         }

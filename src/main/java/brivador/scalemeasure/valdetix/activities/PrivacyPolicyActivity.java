@@ -2,11 +2,7 @@ package brivador.scalemeasure.valdetix.activities;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -71,20 +67,12 @@ public class PrivacyPolicyActivity extends Activity {
             }
         });
         // The connectivity result is stored on the shared NetworkChecker instance, so other
-        // code can read it.
-        NetworkChecker networkChecker = NetworkChecker.instance;
-        // If the check throws, connected keeps whatever value it had before.
-        try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            networkChecker.connected = activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
-        } catch (Exception e) {
-            System.out.println("CheckConnectivity Exception: " + e.getMessage());
-            Log.v("connectivity", e.toString());
-        }
+        // code can read it. If the check throws, the last known state is used.
+        boolean connected = NetworkChecker.instance.isConnected(getApplicationContext());
         // Shown before loading in both branches. It is dismissed by onPageFinished, or right away
         // if loadUrl throws.
         this.progressDialog.show();
-        if (networkChecker.connected) {
+        if (connected) {
             try {
                 this.webView.loadUrl("http://policy.example/2018/01/privacy-policy.html");
                 // Returning here skips the offline toast below.
